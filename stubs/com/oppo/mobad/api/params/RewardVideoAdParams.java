@@ -2,7 +2,7 @@
 package com.oppo.mobad.api.params;
 
 public class RewardVideoAdParams {
-    public final long fetchTimeout;
+    private final long fetchTimeout;
 
     private RewardVideoAdParams(long fetchTimeout) {
         this.fetchTimeout = fetchTimeout;

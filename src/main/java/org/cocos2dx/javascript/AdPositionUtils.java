@@ -41,6 +41,7 @@ public class AdPositionUtils{
     private SplashAd mSplashAd;
 
     private static RewardVideoAd mRewardVideoAd; // 激励视频
+    private static IRewardVideoAdListener mRewardVideoAdListener;
     private static String mRewardTips;
 
 
@@ -89,10 +90,13 @@ public class AdPositionUtils{
     public void rewardVideoPosAd() {
 
         ShowLog("reward video pos ad ");
-        // Each reward method replaces the shared static mRewardVideoAd. playVideo and every
-        // listener read that field rather than their own ad, so they act on whichever ad was
-        // created last.
-        mRewardVideoAd = new RewardVideoAd(activity, "YOUR_REWARD_VIDEO_POS_ID", new IRewardVideoAdListener() {
+        // Each reward method destroys and replaces the shared static mRewardVideoAd. playVideo and
+        // every listener read that field rather than their own ad, so onAdSuccess goes on only in
+        // the listener of the ad created last.
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
+        mRewardVideoAd = new RewardVideoAd(activity, "YOUR_REWARD_VIDEO_POS_ID", mRewardVideoAdListener = new IRewardVideoAdListener() {
 
             @Override
             public void onVideoPlayStart() {
@@ -140,6 +144,9 @@ public class AdPositionUtils{
 
             @Override
             public void onAdSuccess() {
+                if (this != mRewardVideoAdListener) {
+                    return;
+                }
                 // Only scenes 1 to 3 set a tip. For any other scene mRewardTips keeps its previous
                 // value, which is null if no tip has been set yet.
                 switch (mRewardVideoAd.getRewardScene()) {
@@ -254,7 +261,10 @@ public class AdPositionUtils{
         ShowLog("reward video pos ad ");
         // Same flow as rewardVideoPosAd, except onAdSuccess skips the prompt and starts playback
         // directly.
-        mRewardVideoAd = new RewardVideoAd(activity, "YOUR_REWARD_VIDEO_POS_ID", new IRewardVideoAdListener() {
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
+        mRewardVideoAd = new RewardVideoAd(activity, "YOUR_REWARD_VIDEO_POS_ID", mRewardVideoAdListener = new IRewardVideoAdListener() {
 
             @Override
             public void onVideoPlayStart() {
@@ -301,6 +311,9 @@ public class AdPositionUtils{
 
             @Override
             public void onAdSuccess() {
+                if (this != mRewardVideoAdListener) {
+                    return;
+                }
                 switch (mRewardVideoAd.getRewardScene()) {
                     case 1:
                         mRewardTips = "视频播放完成,即可领取奖励";
@@ -483,7 +496,10 @@ public class AdPositionUtils{
         ShowLog("reward video pos ad ");
         // Same as rewardVideoPosAd but requests no interstitial and shows no dialog on load or
         // playback failure. Failures are only logged.
-        mRewardVideoAd = new RewardVideoAd(activity, "YOUR_REWARD_VIDEO_POS_ID", new IRewardVideoAdListener() {
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
+        mRewardVideoAd = new RewardVideoAd(activity, "YOUR_REWARD_VIDEO_POS_ID", mRewardVideoAdListener = new IRewardVideoAdListener() {
 
             @Override
             public void onVideoPlayStart() {
@@ -520,6 +536,9 @@ public class AdPositionUtils{
 
             @Override
             public void onAdSuccess() {
+                if (this != mRewardVideoAdListener) {
+                    return;
+                }
                 switch (mRewardVideoAd.getRewardScene()) {
                     case 1:
                         mRewardTips = "视频播放完成,即可领取奖励";

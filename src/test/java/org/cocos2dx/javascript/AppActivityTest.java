@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.oppo.mobad.api.MobAdManager;
+import com.oppo.mobad.api.ad.RewardVideoAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +63,21 @@ public class AppActivityTest {
         idle();
         assertEquals(List.of("视频播放完成,即可领取奖励"), shownMessages());
         assertFalse(logged(SCRIPT));
+    }
+
+    @Test
+    public void newRewardRequestsDestroyTheOldAdAndPromptOnce() throws Exception {
+        launch(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Field field = AdPositionUtils.class.getDeclaredField("mRewardVideoAd");
+        field.setAccessible(true);
+        RewardVideoAd cancelled = (RewardVideoAd) field.get(null);
+
+        AppActivity.showAd(1);
+        AppActivity.showAd(1);
+        idle();
+        assertFalse(cancelled.isReady());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

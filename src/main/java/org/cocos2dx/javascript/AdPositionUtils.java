@@ -172,16 +172,16 @@ public class AdPositionUtils{
                         .setTitle("获取奖励提示")
                         .setMessage(mRewardTips)
                         .setPositiveButton("播放", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            public void onClick(DialogInterface dialogInterface, int i) {
                                 playVideo();
-                                paramDialogInterface.dismiss();
+                                dialogInterface.dismiss();
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                                paramDialogInterface.dismiss();
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
                             }
                         }).create();
                 alertDialog.show();
@@ -557,16 +557,16 @@ public class AdPositionUtils{
                         .setTitle("获取奖励提示")
                         .setMessage(mRewardTips)
                         .setPositiveButton("播放", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                            public void onClick(DialogInterface dialogInterface, int i) {
                                 playVideo();
-                                paramDialogInterface.dismiss();
+                                dialogInterface.dismiss();
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                                paramDialogInterface.dismiss();
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
                             }
                         }).create();
                 alertDialog.show();
